@@ -15,6 +15,7 @@ import com.galratix.games.billing.Purchase;
 
 import java.util.ArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -111,7 +112,7 @@ public class TGBillingHelper {
                 }
                 // The list holds strings, so each item reaches Unity as an escaped JSON string
                 // rather than a nested object.
-                ret.put("items", purchaseDatas);
+                ret.put("items", new JSONArray(purchaseDatas));
                 return ret;
             }
         } catch (Exception e) {

@@ -108,7 +108,7 @@ public class TGMainActivity extends com.unity3d.player.UnityPlayerActivity
     }
 
     public static void BuyItem(TGMainActivity act,String SKUID) {
-        UnitySendMessageAction("PlugInManager", "OnBuyItemResponse", "");
+        act.mHelper.buy(SKUID);
     }
     public static void ConsumeItem(TGMainActivity act,String tokenid) {
         // Requires InitBillingHelper to have run first, because mHelper is only created there.
