@@ -7,9 +7,6 @@ import android.webkit.WebViewClient;
  * The WebViewClient of a page opened from Unity. It keeps WebViewClient's default behaviour.
  */
 public class TGWebViewClient extends WebViewClient {
-    private Activity mActivity;
-
     public TGWebViewClient(Activity activity) {
-        mActivity = activity;
     }
 }

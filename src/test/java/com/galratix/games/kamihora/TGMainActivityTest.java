@@ -3,6 +3,7 @@ package com.galratix.games.kamihora;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,15 +168,19 @@ public class TGMainActivityTest {
         assertTrue(UnityPlayer.messages.isEmpty());
     }
 
+    /** The JSON that the index-th UnitySendMessage carried. */
+    private static JSONObject sent(int index) throws Exception {
+        String message = UnityPlayer.messages.get(index);
+        return new JSONObject(message.substring(message.indexOf('{'), message.length() - 1));
+    }
+
     @Test
     public void initBillingListsTheOwnedPurchases() throws Exception {
         store.markPaid("gem");
         String data = store.buyScreenResult(new Intent().putExtra("sku", "gem")).getStringExtra("INAPP_PURCHASE_DATA");
         initBilling();
-        String message = UnityPlayer.messages.get(0);
-        assertTrue(message, message.startsWith("PlugInManager.OnSetNotConsumeItems({"));
-        JSONObject items = new JSONObject(message.substring(message.indexOf('{'), message.length() - 1));
-        JSONObject item = new JSONObject(items.getJSONArray("items").getString(0));
+        assertTrue(UnityPlayer.messages.get(0).startsWith("PlugInManager.OnSetNotConsumeItems({"));
+        JSONObject item = new JSONObject(sent(0).getJSONArray("items").getString(0));
         assertEquals("gem", item.getString("productId"));
         assertEquals(data, item.getString("purchaseData"));
         assertFalse(item.getString("signiture").isEmpty());
@@ -189,41 +194,48 @@ public class TGMainActivityTest {
         assertEquals(Arrays.asList("PlugInManager.OnSetNotConsumeItems()"), UnityPlayer.messages);
     }
 
-    @Test
-    public void buyItemPaidReportsThePurchase() throws Exception {
+    private void buy(String sku) throws Exception {
         initBilling();
         UnityPlayer.messages.clear();
-        store.markPaid("gem");
-        TGMainActivity.BuyItem(activity, "gem");
+        TGMainActivity.BuyItem(activity, sku);
         finishBuyScreen(activity, store);
-        String message = UnityPlayer.messages.get(0);
-        JSONObject ret = new JSONObject(message.substring(message.indexOf('{'), message.length() - 1));
-        JSONObject purchase = new JSONObject(ret.getString("purchaseData"));
+    }
+
+    @Test
+    public void buyItemPaidReportsThePurchase() throws Exception {
+        store.markPaid("gem");
+        buy("gem");
+        assertTrue(UnityPlayer.messages.get(0).startsWith("PlugInManager.OnBuyItemResponse({"));
+        JSONObject ret = sent(0);
         assertTrue(ret.getBoolean("ret"));
         assertEquals("gem", ret.getString("productId"));
-        assertEquals(purchase.getString("purchaseToken"), ret.getString("purchaseToken"));
+        assertEquals(new JSONObject(ret.getString("purchaseData")).getString("purchaseToken"), ret.getString("purchaseToken"));
         assertFalse(ret.getString("signiture").isEmpty());
     }
 
     @Test
     public void buyItemUnpaidReportsOwnedItemsThenEmpty() throws Exception {
-        initBilling();
-        UnityPlayer.messages.clear();
-        TGMainActivity.BuyItem(activity, "gem");
-        finishBuyScreen(activity, store);
+        buy("gem");
         assertEquals(Arrays.asList("PlugInManager.OnSetNotConsumeItems({\"items\":[]})",
                 "PlugInManager.OnBuyItemResponse()"), UnityPlayer.messages);
     }
 
     @Test
-    public void consumeItemRemovesThePurchase() throws Exception {
-        initBilling();
+    public void buyItemOwnedFailsWithoutTheBuyScreen() throws Exception {
         store.markPaid("gem");
+        buy("gem");
+        UnityPlayer.messages.clear();
         TGMainActivity.BuyItem(activity, "gem");
-        finishBuyScreen(activity, store);
-        String message = UnityPlayer.messages.get(UnityPlayer.messages.size() - 1);
-        String token = new JSONObject(message.substring(message.indexOf('{'), message.length() - 1)).getString("purchaseToken");
-        TGMainActivity.ConsumeItem(activity, token);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals("gem", new JSONObject(sent(0).getJSONArray("items").getString(0)).getString("productId"));
+        assertEquals("PlugInManager.OnBuyItemResponse()", UnityPlayer.messages.get(1));
+    }
+
+    @Test
+    public void consumeItemRemovesThePurchase() throws Exception {
+        store.markPaid("gem");
+        buy("gem");
+        TGMainActivity.ConsumeItem(activity, sent(0).getString("purchaseToken"));
         assertTrue(store.getPurchases(3, activity.getPackageName(), "inapp", null)
                 .getStringArrayList("INAPP_PURCHASE_DATA_LIST").isEmpty());
     }
