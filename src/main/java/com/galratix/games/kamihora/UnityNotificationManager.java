@@ -32,9 +32,8 @@ public class UnityNotificationManager extends BroadcastReceiver {
         intent.putExtra("title", title);
         intent.putExtra("message", message);
         intent.putExtra("ticker", ticker);
-        intent.putExtra("sound", sound == 1);
-        intent.putExtra("vibrate", vibrate == 1);
-        intent.putExtra("lights", lights == 1);
+        intent.putExtra("defaults", (sound == 1 ? Notification.DEFAULT_SOUND : 0)
+                | (vibrate == 1 ? Notification.DEFAULT_VIBRATE : 0) | (lights == 1 ? Notification.DEFAULT_LIGHTS : 0));
         intent.putExtra("largeIcon", largeIconResource);
         intent.putExtra("smallIcon", smallIconResource);
         intent.putExtra("color", bgColor);
@@ -64,9 +63,6 @@ public class UnityNotificationManager extends BroadcastReceiver {
         } else {
             builder = new Notification.Builder(context);
         }
-        int defaults = (intent.getBooleanExtra("sound", false) ? Notification.DEFAULT_SOUND : 0)
-                | (intent.getBooleanExtra("vibrate", false) ? Notification.DEFAULT_VIBRATE : 0)
-                | (intent.getBooleanExtra("lights", false) ? Notification.DEFAULT_LIGHTS : 0);
         builder.setContentTitle(intent.getStringExtra("title"))
                 .setContentText(intent.getStringExtra("message"))
                 .setTicker(intent.getStringExtra("ticker"))
@@ -74,7 +70,7 @@ public class UnityNotificationManager extends BroadcastReceiver {
                 .setLargeIcon(BitmapFactory.decodeResource(res,
                         res.getIdentifier(intent.getStringExtra("largeIcon"), "drawable", context.getPackageName())))
                 .setColor(intent.getIntExtra("color", 0))
-                .setDefaults(defaults)
+                .setDefaults(intent.getIntExtra("defaults", 0))
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true);
         nm.notify(id, builder.build());
