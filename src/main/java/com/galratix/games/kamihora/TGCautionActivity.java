@@ -32,7 +32,7 @@ public class TGCautionActivity extends Activity {
         setContentView(R.layout.activity_tgcaution);
 
         // Views are looked up by resource name at run time, so these id names must exist.
-        mWebView = (WebView) findViewById(getResources().getIdentifier("webView", "id", getPackageName()));
+        mWebView = findViewById(getResources().getIdentifier("webView", "id", getPackageName()));
 
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true);
@@ -40,8 +40,8 @@ public class TGCautionActivity extends Activity {
         mWebView.setWebViewClient(new TGWebViewClient(this));
         mWebView.setWebChromeClient(new TGWebViewChromeClient());
 
-        mProgress = (ProgressBar) findViewById(getResources().getIdentifier("progressBar", "id", getPackageName()));
-        mCloseButton = (Button) findViewById(getResources().getIdentifier("close_btn", "id", getPackageName()));
+        mProgress = findViewById(getResources().getIdentifier("progressBar", "id", getPackageName()));
+        mCloseButton = findViewById(getResources().getIdentifier("close_btn", "id", getPackageName()));
 
         mProgress.setVisibility(ProgressBar.INVISIBLE);
 

@@ -28,7 +28,7 @@ public class TGWebActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tgweb);
 
-        mWebView = (WebView) findViewById(getResources().getIdentifier("webView", "id", getPackageName()));
+        mWebView = findViewById(getResources().getIdentifier("webView", "id", getPackageName()));
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.setWebChromeClient(new TGWebViewChromeClient());
@@ -44,9 +44,9 @@ public class TGWebActivity extends Activity {
             }
         });
 
-        mProgress = (ProgressBar) findViewById(getResources().getIdentifier("progressBar", "id", getPackageName()));
-        mCloseButton = (Button) findViewById(getResources().getIdentifier("close_btn", "id", getPackageName()));
-        mDayCheck = (CheckBox) findViewById(getResources().getIdentifier("checkBox2", "id", getPackageName()));
+        mProgress = findViewById(getResources().getIdentifier("progressBar", "id", getPackageName()));
+        mCloseButton = findViewById(getResources().getIdentifier("close_btn", "id", getPackageName()));
+        mDayCheck = findViewById(getResources().getIdentifier("checkBox2", "id", getPackageName()));
 
         mProgress.setVisibility(ProgressBar.INVISIBLE);
         mDayCheck.setVisibility(getIntent().getBooleanExtra("showDayCheck", false) ? View.VISIBLE : View.GONE);
