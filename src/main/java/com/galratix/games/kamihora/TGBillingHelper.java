@@ -98,7 +98,7 @@ public class TGBillingHelper {
             // 0 is the OK response. Any other code, or any exception, returns null.
             if (response == 0) {
                 ArrayList<String> purchaseDataList = ownedItems.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
-                ArrayList<String> signitureDataList = ownedItems.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
+                ArrayList<String> signatureDataList = ownedItems.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
                 JSONObject ret = new JSONObject();
                 ArrayList<String> purchaseDatas = new ArrayList<String>();
                 // Signatures are matched to purchases by index. Each entry is the purchase JSON
@@ -106,7 +106,7 @@ public class TGBillingHelper {
                 for (int i = 0; i < purchaseDataList.size(); i++) {
                     String purchaseData = purchaseDataList.get(i);
                     JSONObject jo = new JSONObject(purchaseData);
-                    jo.put("signiture", signitureDataList.get(i));
+                    jo.put("signiture", signatureDataList.get(i));
                     jo.put("purchaseData", purchaseData);
                     purchaseDatas.add(jo.toString());
                 }
