@@ -19,7 +19,7 @@ public class TGMainActivity extends com.unity3d.player.UnityPlayerActivity
 		// Dim the system bars (low profile mode)
 		View dView = getWindow().getDecorView();
 		// Start from the current flags so that adding low profile keeps any flags already set.
-		int nFlags = getWindow().getDecorView().getSystemUiVisibility();
+		int nFlags = dView.getSystemUiVisibility();
 	    
 		nFlags |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
 
