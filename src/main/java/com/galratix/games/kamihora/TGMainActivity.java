@@ -82,9 +82,9 @@ public class TGMainActivity extends com.unity3d.player.UnityPlayerActivity
 		}
 	}
 
-    public static void UnitySendMessageAction(String GameObject, String Funcname, String message)
+    public static void UnitySendMessageAction(String gameObject, String funcName, String message)
     {
-        UnityPlayer.UnitySendMessage(GameObject, Funcname, message);
+        UnityPlayer.UnitySendMessage(gameObject, funcName, message);
     }
 
     /**
